@@ -54,6 +54,14 @@ public class LaunchFlowTest {
         return activity;
     }
 
+    /** Launches, then runs the start's view step again with the given server config, to the agreement dialog. */
+    private SplashActivity launchToAgreement(String serverConfig) throws InterruptedException {
+        SplashActivity activity = launch();
+        DataManager.getInstance().setServerAdConfig(serverConfig);
+        activity.initView(false);
+        return activity;
+    }
+
     private void enter(SplashActivity activity, int field, String text) {
         EditText editText = activity.findViewById(field);
         editText.setText(text);
@@ -104,9 +112,7 @@ public class LaunchFlowTest {
 
     @Test
     public void agreementShownOrSkippedByPrivacyAndStoredFlags() throws Exception {
-        SplashActivity activity = launch();
-        DataManager.getInstance().setServerAdConfig("{\"dc_Privacy\": 0}");
-        activity.initView(false);
+        SplashActivity activity = launchToAgreement("{\"dc_Privacy\": 0}");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         PersistenceData.getInstance().saveNotAllowAgainShowUserAgreement();
         ShadowDialog.reset();
@@ -123,9 +129,7 @@ public class LaunchFlowTest {
 
     @Test
     public void agreeRequestsPermissionsThenEntersGameWithSdk() throws Exception {
-        SplashActivity activity = launch();
-        DataManager.getInstance().setServerAdConfig("{}");
-        activity.initView(false);
+        SplashActivity activity = launchToAgreement("{}");
         clickDialog(AlertDialog.BUTTON_POSITIVE);
         assertTrue(PersistenceData.getInstance().isConfirmUserAgreement());
         assertEquals(100, shadowOf(activity).getLastRequestedPermission().requestCode);
@@ -138,16 +142,12 @@ public class LaunchFlowTest {
 
     @Test
     public void refuseQuitsOnPrivacyOneElseEntersGame() throws Exception {
-        SplashActivity activity = launch();
-        DataManager.getInstance().setServerAdConfig("{\"dc_Privacy\": 1}");
-        activity.initView(false);
+        SplashActivity activity = launchToAgreement("{\"dc_Privacy\": 1}");
         clickDialog(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());
         assertNull(nextStarted(activity));
 
-        activity = launch();
-        DataManager.getInstance().setServerAdConfig("{\"dc_Privacy\": 0}");
-        activity.initView(false);
+        activity = launchToAgreement("{\"dc_Privacy\": 0}");
         clickDialog(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(AppActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
