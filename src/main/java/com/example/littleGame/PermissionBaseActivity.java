@@ -19,6 +19,7 @@ import com.yywl.bbclrz.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -93,6 +94,8 @@ public class PermissionBaseActivity extends Activity {
             findViewById(R.id.limit_enter).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    nameValue = ((EditText) findViewById(R.id.limit_name)).getText().toString();
+                    codeValue = ((EditText) findViewById(R.id.limit_idcard)).getText().toString();
                     // The name must have at least 2 characters.
                     if (TextUtils.isEmpty(nameValue) || nameValue.length() < 2) {
                         Toast.makeText(PermissionBaseActivity.this, "名字不能为空！", Toast.LENGTH_SHORT).show();
@@ -100,18 +103,22 @@ public class PermissionBaseActivity extends Activity {
                     }
 
                     // Accepts 15 digits, or 18 whose last character is a digit or x/X. Characters
-                    // 6-10, 10-12 and 12-14 become yyyy-MM-dd, e.g. "xxxxxx19900307xxxx" gives
-                    // "1990-03-07".
+                    // 6-14 (yyMMdd at 6-12 in a 15-digit number, of the 1900s) become yyyy-MM-dd,
+                    // e.g. "xxxxxx19900307xxxx" gives "1990-03-07".
                     if (codeValue.matches("\\d{15}(\\d{2}[0-9xX])?")) {
-                        String data = String.format("%s-%s-%s", codeValue.substring(6, 10), codeValue.substring(10, 12), codeValue.substring(12, 14));
+                        String birth = codeValue.length() == 15 ? "19" + codeValue.substring(6, 12) : codeValue.substring(6, 14);
+                        String data = String.format("%s-%s-%s", birth.substring(0, 4), birth.substring(4, 6), birth.substring(6, 8));
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         try {
                             Date date = sdf.parse(data);
                             long milliseconds = date.getTime();
                             long dayInterval = PersistenceData.getDayInterval(milliseconds);
-                            // 365 * 18 = 6570 days, with leap days not counted. On success the
-                            // result is saved, so the gate is skipped next launch.
-                            if (dayInterval > 365 * 18) {//满18
+                            // Past 365 * 18 days and the 18th birthday itself, so leap days count.
+                            // On success the result is saved, so the gate is skipped next launch.
+                            Calendar adult = Calendar.getInstance();
+                            adult.setTime(date);
+                            adult.add(Calendar.YEAR, 18);
+                            if (dayInterval > 365 * 18 && !adult.after(Calendar.getInstance())) {//满18
                                 PersistenceData.getInstance().saveAgeCheckedStaus();
                                 Toast.makeText(PermissionBaseActivity.this, "验证成功！", Toast.LENGTH_SHORT).show();
                                 initXieyiView(lands);
@@ -136,8 +143,8 @@ public class PermissionBaseActivity extends Activity {
             EditText name = (EditText) findViewById(R.id.limit_name);
             EditText code = (EditText) findViewById(R.id.limit_idcard);
             name.setInputType(InputType.TYPE_CLASS_TEXT);
-            // nameValue and codeValue change only when the keyboard's editor action fires, not on
-            // each keystroke. Returning false keeps the default action handling.
+            // nameValue and codeValue are also set when the keyboard's editor action fires, and the
+            // confirm button reads both fields. Returning false keeps the default action handling.
             name.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {

@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.example.littleGame.model.DataManager;
@@ -65,7 +64,6 @@ public class LaunchFlowTest {
     private void enter(SplashActivity activity, int field, String text) {
         EditText editText = activity.findViewById(field);
         editText.setText(text);
-        editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
         activity.findViewById(R.id.limit_enter).performClick();
     }
 

@@ -56,7 +56,7 @@ public class FlashLightingView extends View {
         gradientMatrix = new Matrix();
         rect = new RectF();
 
-        // The animation runs from 0 to 1 every 1500 ms and repeats forever.
+        // The animation runs from 0 to 1 every 1500 ms and repeats until the view is detached.
         valueAnimator = ValueAnimator.ofFloat(0f, 1f);
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.setDuration(animDuration);
@@ -116,6 +116,12 @@ public class FlashLightingView extends View {
         }
 
 
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        valueAnimator.cancel();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.example.littleGame.tester;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -58,5 +60,15 @@ public class UITestActivityTest {
         view.gradientMatrix.getValues(values);
         assertTrue(view.getWidth() > 0);
         assertEquals(2f * view.getWidth(), values[Matrix.MTRANS_X], 1f);
+    }
+
+    @Test
+    public void flashStopsWhenScreenCloses() {
+        ActivityController<UITestActivity> controller = Robolectric.buildActivity(UITestActivity.class).setup();
+        FlashLightingView view = controller.get().findViewById(R.id.flash);
+        // Robolectric has already run the capped sweep through, so it starts again.
+        view.startAnim();
+        controller.pause().stop().destroy();
+        assertFalse(view.valueAnimator.isRunning());
     }
 }
