@@ -26,7 +26,7 @@ public class FlashLightingView extends View {
     Matrix gradientMatrix = null;
     RectF rect = null;
     ValueAnimator valueAnimator = null;
-    long animDuration = 1500l;//每次闪光的时间
+    long animDuration = 1500L;//每次闪光的时间
 
     public FlashLightingView(Context context) {
         super(context);
@@ -48,7 +48,7 @@ public class FlashLightingView extends View {
         final TypedArray a = getContext().obtainStyledAttributes(
                 attrs, R.styleable.FlashLightingView, defStyle, 0);
         // 圆角大小属性
-        roundedCornerSize = a.getDimension(1, roundedCornerSize);
+        roundedCornerSize = a.getDimension(R.styleable.FlashLightingView_roundedCornerSize, roundedCornerSize);
 
         //释放资源
         a.recycle();
