@@ -55,7 +55,7 @@ public class CommonMallActivity extends BaseActivity {
 
         // The bridge objects are registered before loadUrl so the page's scripts can reach them
         // from the first load. From JS they are the namespaces "ls" and "ad".
-        dwebView = (DWebView) findViewById(R.id.webview);
+        dwebView = findViewById(R.id.webview);
         initGameUtil(dwebView);
         dwebView.addJavascriptObject(new JsApi(this), null);//空字符串namespace时，对应JS端window下的api对象直接可以调用方法，不需要namespace
         dwebView.addJavascriptObject(new JsLocalStorageApi(this), "ls");

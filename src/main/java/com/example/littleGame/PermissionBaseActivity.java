@@ -111,8 +111,7 @@ public class PermissionBaseActivity extends Activity {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         try {
                             Date date = sdf.parse(data);
-                            long milliseconds = date.getTime();
-                            long dayInterval = PersistenceData.getDayInterval(milliseconds);
+                            long dayInterval = PersistenceData.getDayInterval(date.getTime());
                             // Past 365 * 18 days and the 18th birthday itself, so leap days count.
                             // On success the result is saved, so the gate is skipped next launch.
                             Calendar adult = Calendar.getInstance();
@@ -140,8 +139,8 @@ public class PermissionBaseActivity extends Activity {
                 }
             });
 
-            EditText name = (EditText) findViewById(R.id.limit_name);
-            EditText code = (EditText) findViewById(R.id.limit_idcard);
+            EditText name = findViewById(R.id.limit_name);
+            EditText code = findViewById(R.id.limit_idcard);
             name.setInputType(InputType.TYPE_CLASS_TEXT);
             // nameValue and codeValue are also set when the keyboard's editor action fires, and the
             // confirm button reads both fields. Returning false keeps the default action handling.

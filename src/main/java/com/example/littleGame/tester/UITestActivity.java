@@ -70,8 +70,7 @@ public class UITestActivity extends BaseActivity implements View.OnClickListener
 
             new LittleNativeAd(this, mCommonListener).show();
         } else if (view.getId() == R.id.kaiping) {
-            InterstitialAd interstitialTest = new InterstitialAd(this, mCommonListener);
-            interstitialTest.show();
+            new InterstitialAd(this, mCommonListener).show();
         }
         else if (view.getId() == R.id.shipin) {
             // Every rewarded-video callback shows a toast, so the order of events can be seen on
@@ -110,8 +109,7 @@ public class UITestActivity extends BaseActivity implements View.OnClickListener
             ishengpign = !ishengpign;
 
         } else {
-            InterstitialAd interstitialTest = new InterstitialAd(this, mCommonListener);
-            interstitialTest.show();
+            new InterstitialAd(this, mCommonListener).show();
         }
     }
 
