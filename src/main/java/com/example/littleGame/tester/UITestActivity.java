@@ -103,17 +103,17 @@ public class UITestActivity extends BaseActivity implements View.OnClickListener
             }).show();
         } else if (view.getId() == R.id.bannertt) {
         } else if (view.getId() == R.id.qiehuan) {
-            // When ishengpign is true, portrait is requested and the flag then flips. Clicks
+            // When isLandscape is true, portrait is requested and the flag then flips. Clicks
             // therefore alternate, starting with portrait.
-            setRequestedOrientation(ishengpign ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            ishengpign = !ishengpign;
+            setRequestedOrientation(isLandscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            isLandscape = !isLandscape;
 
         } else {
             new InterstitialAd(this, mCommonListener).show();
         }
     }
 
-    boolean ishengpign = true;
+    boolean isLandscape = true;
 
     /**
      * Shared by the native and interstitial ads. It ignores every event.
