@@ -118,7 +118,7 @@ public class PermissionBaseActivity extends Activity {
                             adult.setTime(date);
                             adult.add(Calendar.YEAR, 18);
                             if (dayInterval > 365 * 18 && !adult.after(Calendar.getInstance())) {//满18
-                                PersistenceData.getInstance().saveAgeCheckedStaus();
+                                PersistenceData.getInstance().saveAgeCheckedStatus();
                                 Toast.makeText(PermissionBaseActivity.this, "验证成功！", Toast.LENGTH_SHORT).show();
                                 initXieyiView(lands);
                             } else {

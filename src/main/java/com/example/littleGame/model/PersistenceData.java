@@ -24,7 +24,7 @@ public class PersistenceData {
         return preferences.getBoolean("ageChecked", false);
     }
 
-    public void saveAgeCheckedStaus() {
+    public void saveAgeCheckedStatus() {
         preferences.edit().putBoolean("ageChecked", true).apply();
     }
 
