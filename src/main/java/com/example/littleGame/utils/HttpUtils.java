@@ -34,14 +34,13 @@ public class HttpUtils {
                     Log.e("HttpUtils", "login failed", e);
                 }
                 DataManager.getInstance().setServerAdConfig(body);
-                List<HttpUtilsDataCallBack> waiting;
+                // Delivered under the lock, so a callback registered later runs after these.
                 synchronized (loginCallbacks) {
                     loginData = body;
-                    waiting = new ArrayList<>(loginCallbacks);
+                    for (HttpUtilsDataCallBack callBack : loginCallbacks) {
+                        callBack.onData(body);
+                    }
                     loginCallbacks.clear();
-                }
-                for (HttpUtilsDataCallBack callBack : waiting) {
-                    callBack.onData(body);
                 }
             }
         }).start();
